@@ -69,6 +69,13 @@ public class LauncherExample {
         return theme.getIdentifier(activityClass.toLowerCase(Locale.ROOT).replace('.', '_'), "drawable", pkg);
     }
 
+    /** Starts the icon picker as the launcher does and taps its first icon. */
+    static MainActivity pickFirstIcon() {
+        MainActivity picker = Robolectric.buildActivity(MainActivity.class, new Intent(MainActivity.ACTION_PICK_ICON)).setup().get();
+        ((GridView) picker.findViewById(R.id.icon_grid)).performItemClick(null, 0, 0);
+        return picker;
+    }
+
     @Test
     public void run() throws PackageManager.NameNotFoundException {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -93,9 +100,7 @@ public class LauncherExample {
 
         Intent pick = new Intent(MainActivity.ACTION_PICK_ICON);
         System.out.println("icon picker: " + pm.resolveActivity(pick, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
-        MainActivity picker = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
-        ((GridView) picker.findViewById(R.id.icon_grid)).performItemClick(null, 0, 0);
-        ShadowActivity result = shadowOf(picker);
+        ShadowActivity result = shadowOf(pickFirstIcon());
         Bitmap icon = result.getResultIntent().getParcelableExtra("icon");
         String code = result.getResultCode() == Activity.RESULT_OK ? "RESULT_OK" : "RESULT_CANCELED";
         System.out.println("  tapped the first icon: " + code + ", icon " + icon.getWidth() + "x" + icon.getHeight());

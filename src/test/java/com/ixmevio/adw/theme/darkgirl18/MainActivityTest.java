@@ -29,8 +29,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherThemeListFindsTheActivityUnderTheThemeTitle() {
-        List<ResolveInfo> themes = pm.queryIntentActivities(
-                new Intent("org.adw.launcher.THEMES").addCategory(Intent.CATEGORY_DEFAULT), 0);
+        List<ResolveInfo> themes = LauncherExample.findThemes(pm);
         assertEquals(1, themes.size());
         assertEquals(MainActivity.class.getName(), themes.get(0).activityInfo.name);
         assertEquals(context.getString(R.string.theme_title), themes.get(0).loadLabel(pm).toString());
@@ -50,12 +49,10 @@ public class MainActivityTest {
 
     @Test
     public void pickIconEndsWithTheTappedIcon() {
-        Intent pick = new Intent(MainActivity.ACTION_PICK_ICON);
-        ResolveInfo picker = pm.resolveActivity(pick, PackageManager.MATCH_DEFAULT_ONLY);
+        ResolveInfo picker = pm.resolveActivity(new Intent(MainActivity.ACTION_PICK_ICON), PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(MainActivity.class.getName(), picker.activityInfo.name);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
 
-        ((GridView) activity.findViewById(R.id.icon_grid)).performItemClick(null, 0, 0);
+        MainActivity activity = LauncherExample.pickFirstIcon();
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
